@@ -1,0 +1,95 @@
+package kr.garlavio.contextaware;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import java.lang.reflect.Field;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import weatherfeed.WeatherFeedStub;
+
+@RunWith(RobolectricTestRunner.class)
+public class WeatherServiceTest {
+	private final Application app = RuntimeEnvironment.getApplication();
+	private WeatherFeedStub feed;
+
+	/** Points WeatherService's feed URL at a stand-in serving one condition for its location. */
+	private void serve(String text, int code, double celsius, double humidity) throws Exception {
+		if (feed != null)
+			feed.stop();
+		feed = new WeatherFeedStub(0, Collections.singletonMap("1132599",
+				new WeatherFeedStub.Condition(text, code, celsius, humidity)));
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(feed.getPort()));
+	}
+
+	@After
+	public void stopFeed() {
+		if (feed != null)
+			feed.stop();
+		System.clearProperty("http.proxyHost");
+		System.clearProperty("http.proxyPort");
+	}
+
+	private static WeatherService run(Intent intent) {
+		return Robolectric.buildIntentService(WeatherService.class, intent).create()
+				.startCommand(0, 1).get();
+	}
+
+	private static Object field(GarlavioRecognizer recognizer, String name) throws Exception {
+		Field f = GarlavioRecognizer.class.getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(recognizer);
+	}
+
+	@Test
+	public void recognizerStartsTheServiceAndTakesItsBroadcastThenKeepsItOnAFailedRead()
+			throws Exception {
+		serve("Partly Cloudy", 30, 18.5, 62);
+		GarlavioRecognizer recognizer = new GarlavioRecognizer(app);
+		recognizer.start();
+
+		Intent started = shadowOf(app).getNextStartedService();
+		assertEquals(WeatherService.class.getName(), started.getComponent().getClassName());
+		run(started);
+
+		assertEquals(DC.cloudy, field(recognizer, "weather_Contidion"));
+		assertEquals(18.5, field(recognizer, "weather_Temp"));
+		assertEquals(62.0, field(recognizer, "weather_Humidity"));
+
+		// the stand-in stops answering: the cancelled result leaves the earlier values
+		feed.stop();
+		feed = null;
+		run(started);
+
+		List<Intent> broadcasts = shadowOf(app).getBroadcastIntents();
+		Intent failed = broadcasts.get(broadcasts.size() - 1);
+		assertEquals(Activity.RESULT_CANCELED, failed.getIntExtra(WeatherService.RESULT, 0));
+		assertEquals(DC.cloudy, field(recognizer, "weather_Contidion"));
+		assertEquals(18.5, field(recognizer, "weather_Temp"));
+		recognizer.stop();
+	}
+
+	@Test
+	public void conditionCodesMapToBands() throws Exception {
+		int[] codes = { 2, 3, 12, 13, 18, 19, 30, 31, 34, 35 };
+		String[] bands = { DC.snowy, DC.rainny, DC.rainny, DC.snowy, DC.snowy, DC.cloudy,
+				DC.cloudy, DC.sunny, DC.sunny, DC.snowy };
+		for (int i = 0; i < codes.length; i++) {
+			serve("condition " + codes[i], codes[i], 10, 50);
+			assertEquals("code " + codes[i], bands[i], run(new Intent()).getWeather_Condition());
+		}
+	}
+}
