@@ -26,21 +26,25 @@ public class WeatherServiceTest {
 	private WeatherFeedStub feed;
 
 	/** Points WeatherService's feed URL at a stand-in serving one condition for its location. */
-	private void serve(String text, int code, double celsius, double humidity) throws Exception {
-		if (feed != null)
-			feed.stop();
-		feed = new WeatherFeedStub(0, Collections.singletonMap("1132599",
+	static WeatherFeedStub serve(String text, int code, double celsius, double humidity)
+			throws Exception {
+		WeatherFeedStub feed = new WeatherFeedStub(0, Collections.singletonMap("1132599",
 				new WeatherFeedStub.Condition(text, code, celsius, humidity)));
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(feed.getPort()));
+		return feed;
 	}
 
-	@After
-	public void stopFeed() {
+	static void stop(WeatherFeedStub feed) {
 		if (feed != null)
 			feed.stop();
 		System.clearProperty("http.proxyHost");
 		System.clearProperty("http.proxyPort");
+	}
+
+	@After
+	public void stopFeed() {
+		stop(feed);
 	}
 
 	private static WeatherService run(Intent intent) {
@@ -48,7 +52,7 @@ public class WeatherServiceTest {
 				.startCommand(0, 1).get();
 	}
 
-	private static Object field(GarlavioRecognizer recognizer, String name) throws Exception {
+	static Object field(GarlavioRecognizer recognizer, String name) throws Exception {
 		Field f = GarlavioRecognizer.class.getDeclaredField(name);
 		f.setAccessible(true);
 		return f.get(recognizer);
@@ -57,7 +61,7 @@ public class WeatherServiceTest {
 	@Test
 	public void recognizerStartsTheServiceAndTakesItsBroadcastThenKeepsItOnAFailedRead()
 			throws Exception {
-		serve("Partly Cloudy", 30, 18.5, 62);
+		feed = serve("Partly Cloudy", 30, 18.5, 62);
 		GarlavioRecognizer recognizer = new GarlavioRecognizer(app);
 		recognizer.start();
 
@@ -88,7 +92,8 @@ public class WeatherServiceTest {
 		String[] bands = { DC.snowy, DC.rainny, DC.rainny, DC.snowy, DC.snowy, DC.cloudy,
 				DC.cloudy, DC.sunny, DC.sunny, DC.snowy };
 		for (int i = 0; i < codes.length; i++) {
-			serve("condition " + codes[i], codes[i], 10, 50);
+			stop(feed);
+			feed = serve("condition " + codes[i], codes[i], 10, 50);
 			assertEquals("code " + codes[i], bands[i], run(new Intent()).getWeather_Condition());
 		}
 	}
