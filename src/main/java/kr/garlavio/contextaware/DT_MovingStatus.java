@@ -256,6 +256,7 @@ public class DT_MovingStatus {
 		// Writes to <external storage>/GARLAVIO/data/place/<filename>/<filename>test.data, creating
 		// directories as needed and replacing any earlier content.
 		boolean success = false;
+		boolean written = false;
 		FileOutputStream fo = null;
 		String valueStr = "";
 		File sdcard = Environment.getExternalStorageDirectory();
@@ -282,6 +283,7 @@ public class DT_MovingStatus {
 			}
 			fo.write(valueStr.getBytes());
 			fo.write("testclass.".getBytes());
+			written = true;
 						
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -290,9 +292,9 @@ public class DT_MovingStatus {
 			try {
 				if (fo != null) {
 					fo.close();
-					// success becomes true whenever the stream was opened and then closed without
-					// an IOException.
-					success = true;
+					// success becomes true only when the whole line was written and the stream
+					// then closed without an IOException.
+					success = written;
 				}
 
 			} catch (IOException e) {

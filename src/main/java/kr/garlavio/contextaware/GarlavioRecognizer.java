@@ -399,7 +399,8 @@ public class GarlavioRecognizer implements LocationListener{
 					if(locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)){
 						gpsOnOff= "connect";
 						location=locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-						String placeCategory=placeDBmanager.getNearestPlaceName(location);
+						// With no fix yet there is no place to look up.
+						String placeCategory=location==null?"none":placeDBmanager.getNearestPlaceName(location);
 						if(!placeCategory.equals("none"))
 							param.put(placeCategory, GarlavioRecognizer.YES);
 					}else{
@@ -497,12 +498,12 @@ public class GarlavioRecognizer implements LocationListener{
 	@SuppressLint("UseValueOf")
 	private String getMealTiemeStatus(Time currentTime){
 		String timeStatus="";
-		// format2445 yields a date and a time joined by "T". For example, "20140305T073000" splits
-		// to "073000", which parses as 73000 (HHMMSS with the leading zero dropped) and gives
-		// brunch_time.
+		// format2445 yields a date and a time joined by "T", with a "Z" after the time in UTC. For
+		// example, "20140305T073000" splits to "073000", which parses as 73000 (HHMMSS with the
+		// leading zero dropped) and gives brunch_time.
 		String currentTime_str=currentTime.format2445();
 
-		String []currentTime_str_split=currentTime_str.split("T");
+		String []currentTime_str_split=currentTime_str.split("[TZ]");
 
 		// time of day as HHMMSS
 		Integer tms=new Integer(currentTime_str_split[1]);
@@ -525,7 +526,7 @@ public class GarlavioRecognizer implements LocationListener{
 		String timeStatus="";
 		String currentTime_str=currentTime.format2445();
 
-		String []currentTime_str_split=currentTime_str.split("T");
+		String []currentTime_str_split=currentTime_str.split("[TZ]");
 
 		// time of day as HHMMSS
 		Integer tms=new Integer(currentTime_str_split[1]);
@@ -545,7 +546,7 @@ public class GarlavioRecognizer implements LocationListener{
 
 		String currentTime_str=currentTime.format2445();
 
-		String []currentTime_str_split=currentTime_str.split("T");
+		String []currentTime_str_split=currentTime_str.split("[TZ]");
 
 		// time of day as HHMMSS
 		Integer tms=new Integer(currentTime_str_split[1]);

@@ -78,6 +78,7 @@ public class PlaceDBManager {
 		Cursor cursor = database.rawQuery(query, new String[] { String.valueOf(placename) });
 		cursor.moveToFirst();
 		Place place = cursorToPlace(cursor);		
+		cursor.close();
 		return place;
 
 	}

@@ -25,8 +25,8 @@ public class WeatherService extends IntentService {
 	public static final String WEATHER_HUMIDITY="weatherHumidity";
 	public static final String RESULT="result";
 	/**
-	 * This stays RESULT_CANCELED unless a parse runs to the end of the document without an
-	 * exception.
+	 * Each read resets this to RESULT_CANCELED. It becomes RESULT_OK only when a parse runs to the
+	 * end of the document without an exception.
 	 */
 	private int result=Activity.RESULT_CANCELED;
 	public static final String NOTIFICATION="com.example.servicetest.receiver";
@@ -50,15 +50,18 @@ public class WeatherService extends IntentService {
 
 		//current weather condition, temperature, humidity read from the Yahoo weather RSS feed
 		Log.d("GARLAVIO","read weather");
+		result=Activity.RESULT_CANCELED;
 		URL weatherURL=null;
 		XmlPullParser xp=null;
+		InputStream is=null;
 		try {
 			weatherURL=new URL("http://weather.yahooapis.com/forecastrss?w=1132599&u=c");
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		}
 		try {
-			xp=getXmlPullParserInstance(weatherURL.openStream());
+			is=weatherURL.openStream();
+			xp=getXmlPullParserInstance(is);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -88,11 +91,12 @@ public class WeatherService extends IntentService {
 						// code outside the listed ranges maps to "snowy".
 						weather_Temp=Double.valueOf(xp.getAttributeValue(2));
 						int codeNumber=Integer.valueOf(xp.getAttributeValue(1));
-						if(codeNumber>=19&&codeNumber<=30)
+						if(codeNumber>=19&&codeNumber<=30||codeNumber==44)
 							weather_Condition="cloudy";
-						else if(codeNumber>=31&& codeNumber<=34)
+						else if(codeNumber>=31&& codeNumber<=34||codeNumber==36)
 							weather_Condition="sunny";
-						else if(codeNumber>=3&&codeNumber<=12)
+						else if(codeNumber>=0&&codeNumber<=12||codeNumber==35||codeNumber>=37&&codeNumber<=40
+								||codeNumber==45||codeNumber==47)
 							weather_Condition="rainny";
 						else
 							weather_Condition="snowy";
@@ -107,6 +111,12 @@ public class WeatherService extends IntentService {
 			e1.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				is.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 

@@ -159,6 +159,17 @@ public class GarlavioRecognizerTest {
 		recognizer.stop();
 	}
 
+	@Test
+	public void gpsOnWithoutAFixGivesConnectAndNoPlace() {
+		shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+		recognizer.start();
+		window(-80, 2, 3, 100, 22, 45);
+
+		assertEquals(DC.yes, recognizer.param.get(DC.connect));
+		assertFalse(recognizer.param.containsKey(DC.library));
+		recognizer.stop();
+	}
+
 	private String band(String name, Object... args) throws Exception {
 		for (Method m : GarlavioRecognizer.class.getDeclaredMethods()) {
 			if (m.getName().equals(name)) {
@@ -221,6 +232,13 @@ public class GarlavioRecognizerTest {
 				assertEquals(rule[0] + " " + edge[0], edge[1], band((String) rule[0], time));
 			}
 		}
+
+		// a device set to UTC: format2445 ends the time with Z
+		Time utc = new Time(Time.TIMEZONE_UTC);
+		utc.set(0, 30, 10, 16, 11, 2026);
+		assertEquals(DC.morning, band("getDayNightStatus", utc));
+		assertEquals(DC.study_time, band("getStudyTimeStatus", utc));
+		assertEquals(DC.other_meal_time, band("getMealTiemeStatus", utc));
 
 		// weekday from the same instant: Friday 18th, Saturday 19th, Sunday 20th, Monday 21st
 		String[] week = { DC.weekday, DC.weekend, DC.weekend, DC.weekday };

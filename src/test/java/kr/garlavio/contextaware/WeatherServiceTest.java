@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.IntentServiceController;
 
 import weatherfeed.WeatherFeedStub;
 
@@ -67,16 +68,19 @@ public class WeatherServiceTest {
 
 		Intent started = shadowOf(app).getNextStartedService();
 		assertEquals(WeatherService.class.getName(), started.getComponent().getClassName());
-		run(started);
+		IntentServiceController<WeatherService> service =
+				Robolectric.buildIntentService(WeatherService.class, started).create();
+		service.startCommand(0, 1);
 
 		assertEquals(DC.cloudy, field(recognizer, "weather_Contidion"));
 		assertEquals(18.5, field(recognizer, "weather_Temp"));
 		assertEquals(62.0, field(recognizer, "weather_Humidity"));
 
-		// the stand-in stops answering: the cancelled result leaves the earlier values
+		// the stand-in stops answering: the same service's next read is cancelled and leaves the
+		// earlier values
 		feed.stop();
 		feed = null;
-		run(started);
+		service.startCommand(0, 2);
 
 		List<Intent> broadcasts = shadowOf(app).getBroadcastIntents();
 		Intent failed = broadcasts.get(broadcasts.size() - 1);
@@ -88,9 +92,10 @@ public class WeatherServiceTest {
 
 	@Test
 	public void conditionCodesMapToBands() throws Exception {
-		int[] codes = { 2, 3, 12, 13, 18, 19, 30, 31, 34, 35 };
-		String[] bands = { DC.snowy, DC.rainny, DC.rainny, DC.snowy, DC.snowy, DC.cloudy,
-				DC.cloudy, DC.sunny, DC.sunny, DC.snowy };
+		int[] codes = { 0, 12, 13, 18, 19, 30, 31, 34, 35, 36, 37, 40, 41, 43, 44, 45, 46, 47 };
+		String[] bands = { DC.rainny, DC.rainny, DC.snowy, DC.snowy, DC.cloudy, DC.cloudy, DC.sunny,
+				DC.sunny, DC.rainny, DC.sunny, DC.rainny, DC.rainny, DC.snowy, DC.snowy, DC.cloudy,
+				DC.rainny, DC.snowy, DC.rainny };
 		for (int i = 0; i < codes.length; i++) {
 			stop(feed);
 			feed = serve("condition " + codes[i], codes[i], 10, 50);
