@@ -1,6 +1,7 @@
 package kr.garlavio.contextaware;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -598,9 +599,9 @@ public class GarlavioRecognizer implements LocationListener{
 
 				int resultCode = bundle.getInt(WeatherService.RESULT);
 
-				// -1 is Activity.RESULT_OK. Failed or cancelled reads leave the previous weather
-				// values unchanged, and a broadcast with no extras is ignored.
-				if(resultCode==-1){
+				// Failed or cancelled reads leave the previous weather values unchanged, and a
+				// broadcast with no extras is ignored.
+				if(resultCode==Activity.RESULT_OK){
 					weather_Contidion=weather_condition;
 					weather_Temp=weather_temp;
 					weather_Humidity=weather_humidity;
