@@ -65,7 +65,7 @@ public class PlaceDBManager {
 		// The name is bound as a query argument, not spliced into the SQL.
 		Cursor cursor = database.rawQuery(query, new String[] { String.valueOf(placename) });
 		
-		result = cursor.getCount() > 0 ? true : false;
+		result = cursor.getCount() > 0;
 		cursor.close();
 		return result;
 	}
@@ -129,19 +129,18 @@ public class PlaceDBManager {
 			double dLong) {
 		// Uses a 6376.5 km radius. Example: one degree of latitude apart gives about 111.29 km,
 		// returned as about 111290.
-		double PI = 3.14159265358979323;
 		double kEarthRadiusKms = 6376.5;
-		double dLat1InRad = sLat * (PI / 180);
-		double dLong1InRad = sLong * (PI / 180);
-		double dLat2InRad = dLat * (PI / 180);
-		double dLong2InRad = dLong * (PI / 180);
+		double dLat1InRad = sLat * (Math.PI / 180);
+		double dLong1InRad = sLong * (Math.PI / 180);
+		double dLat2InRad = dLat * (Math.PI / 180);
+		double dLong2InRad = dLong * (Math.PI / 180);
 
 		double dLongitude = dLong2InRad - dLong1InRad;
 		double dLatitude = dLat2InRad - dLat1InRad;
 
 		double a = Math.pow(Math.sin(dLatitude / 2.0), 2.0)
 				+ Math.cos(dLat1InRad) * Math.cos(dLat2InRad)
-				* Math.pow(Math.sin(dLongitude / (double) 2.0), (double) 2.0);
+				* Math.pow(Math.sin(dLongitude / 2.0), 2.0);
 
 		double c = 2.0 * Math.atan2(Math.sqrt(a), Math.sqrt(1.0 - a));
 
