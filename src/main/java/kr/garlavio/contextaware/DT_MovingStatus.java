@@ -244,12 +244,7 @@ public class DT_MovingStatus {
 	
 	public boolean makeTestFile(ArrayList<Double> featureList, String filename){
 		// Passes straight through to writeToTestFile.
-		boolean success = false;
-		
-		
-		success = writeToTestFile(featureList, filename);
-		
-		return success;
+		return writeToTestFile(featureList, filename);
 	}
 	/////////////////////////////////////////////////////////////////////////////////
 	private boolean writeToTestFile(ArrayList<Double> featureList, String filename) {
