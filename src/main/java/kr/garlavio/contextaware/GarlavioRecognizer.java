@@ -56,7 +56,7 @@ public class GarlavioRecognizer implements LocationListener{
 	// for time
 	private Time currentTime;
 
-	private String weather_Contidion;
+	private String weather_Condition;
 	private double weather_Temp,weather_Humidity;
 
 	HashMap<String,String> param;
@@ -360,7 +360,7 @@ public class GarlavioRecognizer implements LocationListener{
 					// field as a side effect.
 					String dayNightStatus=getDayNightStatus(new Time(GarlavioRecognizer.this.currentTime));
 					String studyStatus=getStudyTimeStatus(new Time(GarlavioRecognizer.this.currentTime));
-					String mealTime=getMealTiemeStatus(new Time(GarlavioRecognizer.this.currentTime));
+					String mealTime=getMealTimeStatus(new Time(GarlavioRecognizer.this.currentTime));
 					String weekday=weekdayOrNot;
 					param.put(dayNightStatus, GarlavioRecognizer.YES);
 					param.put(weekday, GarlavioRecognizer.YES);
@@ -385,7 +385,7 @@ public class GarlavioRecognizer implements LocationListener{
 					// weather_Humidity stay 0, so the difference is taken against 0.
 					String tmpDiffTemp=getTempDiffStatus(df.getTemperature(),weather_Temp);
 					String tmpDiffHumidity=getHumidityDiff(df.getHumidity(),weather_Humidity);
-					String tmpWeatherCon=weather_Contidion;
+					String tmpWeatherCon=weather_Condition;
 					param.put(lightValueStatus, GarlavioRecognizer.YES);
 					param.put(tmpTemperatureStatus_Self,GarlavioRecognizer.YES);
 					param.put(tmpDiffTemp,GarlavioRecognizer.YES);
@@ -418,15 +418,15 @@ public class GarlavioRecognizer implements LocationListener{
 		}
 	};
 
-	public String getHumidityDiff(double humidityFormSensor,double humidityFromWeather){
+	public String getHumidityDiff(double humidityFromSensor,double humidityFromWeather){
 
 		// The difference is truncated to int before banding. 9.9 becomes 9 and gives
 		// difference_normal_H; 10.0 gives difference_high_H.
-		int tmpHumidtyDiff=(int) Math.abs(humidityFormSensor-humidityFromWeather);
+		int tmpHumidityDiff=(int) Math.abs(humidityFromSensor-humidityFromWeather);
 		String result=null;
-		if(tmpHumidtyDiff<5)
+		if(tmpHumidityDiff<5)
 			result="difference_low_H";
-		else if(tmpHumidtyDiff>=5 && tmpHumidtyDiff<10)
+		else if(tmpHumidityDiff>=5 && tmpHumidityDiff<10)
 			result="difference_normal_H";
 		else
 			result="difference_high_H";
@@ -497,7 +497,7 @@ public class GarlavioRecognizer implements LocationListener{
 	}
 
 	@SuppressLint("UseValueOf")
-	private String getMealTiemeStatus(Time currentTime){
+	private String getMealTimeStatus(Time currentTime){
 		String timeStatus="";
 		// format2445 yields a date and a time joined by "T", with a "Z" after the time in UTC. For
 		// example, "20140305T073000" splits to "073000", which parses as 73000 (HHMMSS with the
@@ -602,7 +602,7 @@ public class GarlavioRecognizer implements LocationListener{
 				// Failed or cancelled reads leave the previous weather values unchanged, and a
 				// broadcast with no extras is ignored.
 				if(resultCode==Activity.RESULT_OK){
-					weather_Contidion=weather_condition;
+					weather_Condition=weather_condition;
 					weather_Temp=weather_temp;
 					weather_Humidity=weather_humidity;
 				}

@@ -137,13 +137,13 @@ public class WeatherService extends IntentService {
 
 	}
 	
-	private void publishResults(String weather_condtion,double weather_Temp,double humidy,int result) {
+	private void publishResults(String weather_condition,double weather_Temp,double humidity,int result) {
 	   
 	   Intent intent = new Intent(NOTIFICATION);
 	   
-	   intent.putExtra(WEATHER_CONDITION, weather_condtion);
+	   intent.putExtra(WEATHER_CONDITION, weather_condition);
 	   intent.putExtra(WEATHER_TEMP, weather_Temp);
-	   intent.putExtra(WEATHER_HUMIDITY, humidy);
+	   intent.putExtra(WEATHER_HUMIDITY, humidity);
 	   intent.putExtra(RESULT, result);
 	   sendBroadcast(intent);
 	   

@@ -224,7 +224,7 @@ public class GarlavioRecognizerTest {
 				{ "12:59:59", DC.brunch_time }, { "13:00:00", DC.other_meal_time },
 				{ "17:00:00", DC.meal_time }, { "19:59:59", DC.meal_time }, { "20:00:00", DC.other_meal_time } };
 		Object[][] bands = { { "getDayNightStatus", dayNight }, { "getStudyTimeStatus", study },
-				{ "getMealTiemeStatus", meal } };
+				{ "getMealTimeStatus", meal } };
 		for (Object[] rule : bands) {
 			for (String[] edge : (String[][]) rule[1]) {
 				String[] hms = edge[0].split(":");
@@ -238,7 +238,7 @@ public class GarlavioRecognizerTest {
 		utc.set(0, 30, 10, 16, 11, 2026);
 		assertEquals(DC.morning, band("getDayNightStatus", utc));
 		assertEquals(DC.study_time, band("getStudyTimeStatus", utc));
-		assertEquals(DC.other_meal_time, band("getMealTiemeStatus", utc));
+		assertEquals(DC.other_meal_time, band("getMealTimeStatus", utc));
 
 		// weekday from the same instant: Friday 18th, Saturday 19th, Sunday 20th, Monday 21st
 		String[] week = { DC.weekday, DC.weekend, DC.weekend, DC.weekday };

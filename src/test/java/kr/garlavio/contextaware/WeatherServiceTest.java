@@ -72,7 +72,7 @@ public class WeatherServiceTest {
 				Robolectric.buildIntentService(WeatherService.class, started).create();
 		service.startCommand(0, 1);
 
-		assertEquals(DC.cloudy, field(recognizer, "weather_Contidion"));
+		assertEquals(DC.cloudy, field(recognizer, "weather_Condition"));
 		assertEquals(18.5, field(recognizer, "weather_Temp"));
 		assertEquals(62.0, field(recognizer, "weather_Humidity"));
 
@@ -85,7 +85,7 @@ public class WeatherServiceTest {
 		List<Intent> broadcasts = shadowOf(app).getBroadcastIntents();
 		Intent failed = broadcasts.get(broadcasts.size() - 1);
 		assertEquals(Activity.RESULT_CANCELED, failed.getIntExtra(WeatherService.RESULT, 0));
-		assertEquals(DC.cloudy, field(recognizer, "weather_Contidion"));
+		assertEquals(DC.cloudy, field(recognizer, "weather_Condition"));
 		assertEquals(18.5, field(recognizer, "weather_Temp"));
 		recognizer.stop();
 	}
